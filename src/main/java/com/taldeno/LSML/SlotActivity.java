@@ -124,6 +124,11 @@ public class SlotActivity extends Activity implements OnTouchListener{
         	resume = (ImageButton)dialog.findViewById(R.id.resume);
         	resume.setOnTouchListener(this);
         	HL.addView(gp);
+        	// On the very first run the pay table opens once by itself.
+        	if (stn.infoon) {
+        		stn.infoon = false;
+        		help();
+        	}
         
            ViewStub stub = (ViewStub) findViewById(R.id.viewStub1);
            mv = stub.inflate();
@@ -437,7 +442,7 @@ public class SlotActivity extends Activity implements OnTouchListener{
 		        	if (stn.sirina == (float)0.0){
 		        		Point size = velicinaEkrana();
 		        		stn.sirina = size.x;
-		        		stn.visinaekrana = (float)size.y;
+		        		stn.visinaekrana = size.y;
 		        		stn.tf = Typeface.createFromAsset(getAssets(), "fonts/Digit.TTF");
 		        		stn.loadZvuk(act);       	
 		        		stn.loadimages(getResources());

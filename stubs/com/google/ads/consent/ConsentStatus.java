@@ -1,0 +1,6 @@
+// Stand-in for the Google consent SDK, which no registry here serves: the consent states.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN, NON_PERSONALIZED, PERSONALIZED
+}

@@ -1,10 +1,13 @@
 package com.taldeno.LSML;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -22,11 +25,21 @@ final class App {
         return Singleton.getInstance();
     }
 
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.taldeno.LSML", 0);
+    }
+
+    /** Starts SlotActivity after a first run (no pay table by itself). */
+    static ActivityController<SlotActivity> start() {
+        prefs().edit().putBoolean("firsttimea", false).commit();
+        return launch();
+    }
+
     /** Starts SlotActivity and lets the splash and the consent check pass. */
-    static SlotActivity start() {
-        SlotActivity act = Robolectric.buildActivity(SlotActivity.class).setup().get();
+    static ActivityController<SlotActivity> launch() {
+        ActivityController<SlotActivity> controller = Robolectric.buildActivity(SlotActivity.class).setup();
         idle(3500);
-        return act;
+        return controller;
     }
 
     static void idle(long ms) {
@@ -35,10 +48,14 @@ final class App {
 
     /** A press and a release at a point of the 1280x768 design. */
     static void tap(View view, float x, float y) {
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         idle(50);
+    }
+
+    /** A tap on SPIN, then the reels run until they all stand. */
+    static void spin(SlotActivity act) {
+        tap(act.gp, 1076, 716);
+        idle(3000);
     }
 }

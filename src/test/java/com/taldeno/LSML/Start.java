@@ -22,7 +22,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        SlotActivity act = App.start();
+        SlotActivity act = App.launch().get();
         View screen = act.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));

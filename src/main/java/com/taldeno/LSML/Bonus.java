@@ -3,8 +3,6 @@ package com.taldeno.LSML;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 public class Bonus extends Activity {
@@ -15,9 +13,6 @@ public class Bonus extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bonus);
         stn.tvtogo = (TextView) findViewById(R.id.tvtogo);

@@ -2,7 +2,9 @@ package com.taldeno.LSML;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -40,6 +42,10 @@ public class SlotActivityTest {
         assertTrue(((ViewGroup) act.mv).getChildAt(0) instanceof AdView);
         assertFalse(act.dialog.isShowing());
         assertEquals(1000, stn.cache);
+
+        assertTrue((act.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        act.onWindowFocusChanged(true);
+        assertTrue((act.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
     }
 
     @Test

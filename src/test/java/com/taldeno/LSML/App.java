@@ -53,6 +53,16 @@ final class App {
         idle(50);
     }
 
+    /** Before any spin the sprites 1, 2, 3 of each reel stand in the top, centre and bottom rows. */
+    static void rows(int[] top, int[] centre, int[] bottom) {
+        Singleton stn = Singleton.getInstance();
+        for (int r = 0; r < 5; r++) {
+            stn.sp[r][1].tip = top[r];
+            stn.sp[r][2].tip = centre[r];
+            stn.sp[r][3].tip = bottom[r];
+        }
+    }
+
     /** A tap on SPIN, then the reels run until they all stand. */
     static void spin(SlotActivity act) {
         tap(act.gp, 1076, 716);

@@ -57,10 +57,7 @@ public class BonusTest {
 
     @Test
     public void aBonusWithAWinWaitsForCollect() {
-        for (int r = 0; r < 5; r++) {
-            stn.sp[r][1].tip = new int[] { 3, 3, 0, 1, 2 }[r];
-            stn.sp[r][2].tip = new int[] { 8, 8, 8, 1, 2 }[r];
-        }
+        App.rows(new int[] { 3, 3, 0, 1, 2 }, new int[] { 8, 8, 8, 1, 2 }, new int[] { 3, 3, 3, 3, 3 });
         stn.lines = 2;
         stn.stopAnimation();
         assertTrue(stn.bonustogo);

@@ -40,15 +40,6 @@ public class GamePanelTest {
         throw new AssertionError("reel " + reel + " is off its rows");
     }
 
-    /** Before any spin the sprites 1, 2, 3 of each reel stand in the top, centre and bottom rows. */
-    void rows(int[] top, int[] centre, int[] bottom) {
-        for (int r = 0; r < 5; r++) {
-            stn.sp[r][1].tip = top[r];
-            stn.sp[r][2].tip = centre[r];
-            stn.sp[r][3].tip = bottom[r];
-        }
-    }
-
     @Test
     public void spinTakesTheBetRunsTheReelsAndPaysTheLines() {
         App.tap(act.gp, 510, 716);
@@ -141,7 +132,7 @@ public class GamePanelTest {
 
     @Test
     public void onlyTheBetLinesPayTheirRunFromTheFirstReel() {
-        rows(new int[] { 6, 6, 1, 6, 6 }, new int[] { 4, 4, 4, 1, 4 }, new int[] { 2, 2, 2, 2, 2 });
+        App.rows(new int[] { 6, 6, 1, 6, 6 }, new int[] { 4, 4, 4, 1, 4 }, new int[] { 2, 2, 2, 2, 2 });
         stn.lines = 2;
         stn.bet = 2;
         stn.stopAnimation();
@@ -154,7 +145,7 @@ public class GamePanelTest {
 
     @Test
     public void theLongestBonusRunOnABetLineStartsTheBonus() {
-        rows(new int[] { 8, 8, 8, 8, 1 }, new int[] { 8, 8, 8, 1, 2 }, new int[] { 8, 3, 4, 5, 6 });
+        App.rows(new int[] { 8, 8, 8, 8, 1 }, new int[] { 8, 8, 8, 1, 2 }, new int[] { 8, 3, 4, 5, 6 });
         stn.lines = 3;
         stn.stopAnimation();
         assertEquals(0, stn.win);

@@ -49,6 +49,7 @@ public class Zvuk {
     }
 
     public int svirajR(int index) {
+        trenutno = 0;
         if (mute == false) sviraj(index);
         return trenutno;
     }
@@ -60,16 +61,20 @@ public class Zvuk {
             float streamVolume = volume;
             // An index never added makes get() return null, and unboxing it throws
             // NullPointerException.
-            mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+            trenutno = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
         }
     }
 
-    public void svirajloop(int index) {
-        float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        float streamVolume = volume;
-        // Loop -1 repeats until stopped, and mute is not checked here.
-        mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+    public int svirajloop(int index) {
+        trenutno = 0;
+        if (mute == false) {
+            float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float streamVolume = volume;
+            // Loop -1 repeats until stop is given the returned stream ID.
+            trenutno = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+        }
+        return trenutno;
     }
 
     /**

@@ -10,6 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,11 +106,14 @@ public class GamePanelTest {
     public void noteKeyMutesAndTheChoiceIsSaved() {
         App.tap(act.gp, 1230, 70);
         assertTrue(stn.player.mute);
+        assertEquals(0, stn.player.svirajloop(6));
         controller.pause();
         assertTrue(App.prefs().getBoolean("muteS", false));
         controller.resume();
         App.tap(act.gp, 1230, 70);
         assertFalse(stn.player.mute);
+        assertNotEquals(0, stn.player.svirajR(1));
+        assertNotEquals(0, stn.player.svirajloop(6));
     }
 
     @Test

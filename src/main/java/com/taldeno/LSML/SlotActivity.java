@@ -221,8 +221,9 @@ public class SlotActivity extends Activity implements OnTouchListener{
              
 			case R.id.restart:
 				
-				// The guard stays set until Restart or Cancel in the confirmation clears it. The
-				// many events of one gesture therefore open only one confirmation.
+				// The guard stays set until the confirmation closes: Restart, Cancel, back or a tap
+				// outside clears it. The many events of one gesture therefore open only one
+				// confirmation.
 				if (!pressed) {
 					pressed = true;
 					proveraRestarta();
@@ -354,6 +355,11 @@ public class SlotActivity extends Activity implements OnTouchListener{
 				           })
 				           .setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
 				               public void onClick(DialogInterface dialog, int id) {
+				                   pressed = false;
+				               }
+				           })
+				           .setOnCancelListener(new DialogInterface.OnCancelListener() {
+				               public void onCancel(DialogInterface dialog) {
 				                   pressed = false;
 				               }
 				           });

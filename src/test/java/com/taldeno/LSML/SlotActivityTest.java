@@ -68,6 +68,14 @@ public class SlotActivityTest {
 
         act.onBackPressed();
         App.tap(act.newgame, 10, 10);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        App.idle(50);
+        act.onBackPressed();
+        App.tap(act.newgame, 10, 10);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        act.onBackPressed();
+        App.tap(act.newgame, 10, 10);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         App.idle(50);
         assertEquals(1000, stn.cache);

@@ -376,6 +376,7 @@ public class SlotActivity extends Activity implements OnTouchListener{
 			    adView.destroy();
 			}
 	    	Chartboost.onDestroy(this);
+	    	if (dialog != null) dialog.dismiss();
 	        super.onDestroy();
 	 
 	    }

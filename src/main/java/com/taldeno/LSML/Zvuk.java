@@ -56,23 +56,17 @@ public class Zvuk {
  
     public void sviraj(int index) {
         if (mute == false) {
-            float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            float streamVolume = volume;
             // An index never added makes get() return null, and unboxing it throws
             // NullPointerException.
-            trenutno = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
+            trenutno = mSoundPool.play(mSoundPoolMap.get(index), volume, volume, 1, 0, 1f);
         }
     }
 
     public int svirajloop(int index) {
         trenutno = 0;
         if (mute == false) {
-            float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            float streamVolume = volume;
             // Loop -1 repeats until stop is given the returned stream ID.
-            trenutno = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+            trenutno = mSoundPool.play(mSoundPoolMap.get(index), volume, volume, 1, -1, 1f);
         }
         return trenutno;
     }

@@ -89,13 +89,13 @@ public class SlotActivity extends Activity implements OnTouchListener{
             	
             	appId = "YOUR_AMAZON_CHARTBOOST_APP_ID";
             	appSignature = "YOUR_AMAZON_CHARTBOOST_APP_SIGNATURE";
-                adId = new String("YOUR_AMAZON_BANNER_AD_UNIT_ID");
-                intId = new String("YOUR_AMAZON_INTERSTITIAL_AD_UNIT_ID");
+                adId = "YOUR_AMAZON_BANNER_AD_UNIT_ID";
+                intId = "YOUR_AMAZON_INTERSTITIAL_AD_UNIT_ID";
             }else{
             	appId = "YOUR_CHARTBOOST_APP_ID";
             	appSignature = "YOUR_CHARTBOOST_APP_SIGNATURE";
-            	adId = new String("YOUR_BANNER_AD_UNIT_ID");
-            	intId = new String("YOUR_INTERSTITIAL_AD_UNIT_ID");	
+            	adId = "YOUR_BANNER_AD_UNIT_ID";
+            	intId = "YOUR_INTERSTITIAL_AD_UNIT_ID";	
             }
 
            // Asset loading is posted rather than run inline, so the splash layout gets a chance to
@@ -445,8 +445,7 @@ public class SlotActivity extends Activity implements OnTouchListener{
 		        public void run() 
 		        {
 		        	
-		        	getWindowManager().getDefaultDisplay();
-		        	if (stn.sirina == (float)0.0){
+		        	if (stn.sirina == 0.0f){
 		        		Point size = velicinaEkrana();
 		        		stn.sirina = size.x;
 		        		stn.visinaekrana = size.y;
@@ -489,8 +488,6 @@ public class SlotActivity extends Activity implements OnTouchListener{
 	    public Point velicinaEkrana(){
 	        Point size = new Point();
 	        
-	    	getWindowManager().getDefaultDisplay();
-	    	
 	    	Display display = getWindowManager().getDefaultDisplay();
 	    	DisplayMetrics outMetrics = new DisplayMetrics ();
 	    	display.getMetrics(outMetrics);

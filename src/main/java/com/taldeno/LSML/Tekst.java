@@ -48,8 +48,8 @@ public class Tekst  {
     	
     	  // The font takes 75% of the height and the rest is split above and below. For example,
     	  // height 40 gives size 30 and bmargin 5.
-    	  fontsize = (float)(height)*(float)(0.75);
-    	  bmargin = ((height)-fontsize)/(float)2.0;
+    	  fontsize = height*0.75f;
+    	  bmargin = (height-fontsize)/2.0f;
     	  paintt = new Paint();
     	  paintt.setStyle(Paint.Style.FILL);
     	  paintt.setAntiAlias(true);
@@ -59,9 +59,9 @@ public class Tekst  {
     	  bgfs = r.right-r.left;
     	  // meltaw is half the width left over after the widest value, and it serves as the right
     	  // padding.
-    	  meltaw = (int)((width-bgfs)/2);
+    	  meltaw = (width-bgfs)/2;
     	  bgfp = (int)(this.right-bgfs-meltaw) ;
-    	  pattern = new String("888888888888888").substring(0, digits);
+    	  pattern = "888888888888888".substring(0, digits);
     	  this.buttom = this.buttom+stn.offset;
     }
     
@@ -83,7 +83,7 @@ public class Tekst  {
 		r = new Rect();
 		paintt.getTextBounds("888888888888888",0,s.length(),r);
 		fs = r.right-r.left;
-		c.drawText(String.valueOf(s), (int)right-fs-meltaw, buttom-bmargin, paintt);
+		c.drawText(s, (int)right-fs-meltaw, buttom-bmargin, paintt);
 	
     } 
     

@@ -175,7 +175,7 @@ public class Singleton extends Application
 			vismask = (int) (768.0f * scale);
 		}
 
-		leftoff = ((float) sirina - (float) sirmask) / 2.0f;
+		leftoff = (sirina - sirmask) / 2.0f;
 		// This is integer division, so an odd spare height drops half a pixel.
 		offset = (visinaekrana - vismask) / 2;
 

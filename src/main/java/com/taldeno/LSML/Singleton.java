@@ -576,7 +576,7 @@ public class Singleton extends Application
 			winstate[line][0] = 1;
 			winstate[line][1] = scores[line][0].tip;
 			winstate[line][2] = 0;
-			for (int slot = 1; slot < 5; slot++)
+			for (int slot = 1; slot < nr; slot++)
 				if (scores[line][0].tip == scores[line][slot].tip)
 					winstate[line][0]++;
 				else

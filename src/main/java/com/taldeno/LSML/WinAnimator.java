@@ -38,8 +38,8 @@ public class WinAnimator {
      */
     void stop(){
         handler.removeCallbacks(blinkRunnable);
-        for (int i=0;i<5;i++){
-            for (int j=0; j<9; j++){
+        for (int i=0;i<Singleton.nr;i++){
+            for (int j=0; j<Singleton.ns; j++){
                 singletonState.sp[i][j].bg = 0;
             }
         }
@@ -62,7 +62,7 @@ public class WinAnimator {
 
         }else{
             handler.removeCallbacks(blinkRunnable);
-            for (int i=0;i<5;i++){
+            for (int i=0;i<Singleton.nr;i++){
                 singletonState.scores[currentLine][i].bg = 0;
             }
             next();
@@ -81,7 +81,7 @@ public class WinAnimator {
             // Only winning lines reset the counter. Other lines keep a count above 6, so blink()
             // passes them straight on.
             counter = 0;
-            for (int i=0;i<5;i++){
+            for (int i=0;i<Singleton.nr;i++){
                 singletonState.scores[currentLine][i].switchbg();
             }
         }
